@@ -24,6 +24,7 @@ public class CommandListener implements CommandExecutor {
 					Main.loadCustomModelsData();
 					Main.loadParticleMode();
 					sender.sendMessage(Main.prefix + "Reloaded the Plugin");
+					return true;
 				}
 			}
 		}

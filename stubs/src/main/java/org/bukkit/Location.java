@@ -1,33 +1,15 @@
-// Stand-in for the Bukkit API: a point in a world, with the direction a player looks in.
+// Stand-in for the Bukkit API: a block position in the world, with the direction a player looks in.
 package org.bukkit;
 
 public class Location {
 
-	private final World world;
-	private final double x, y, z;
+	private final int x, y, z;
 	private float yaw, pitch;
 
-	public Location(World world, double x, double y, double z) {
-		this.world = world;
+	public Location(int x, int y, int z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-	}
-
-	public World getWorld() {
-		return world;
-	}
-
-	public int getBlockX() {
-		return (int) Math.floor(x);
-	}
-
-	public int getBlockY() {
-		return (int) Math.floor(y);
-	}
-
-	public int getBlockZ() {
-		return (int) Math.floor(z);
 	}
 
 	public float getYaw() {
@@ -48,6 +30,6 @@ public class Location {
 
 	@Override
 	public String toString() {
-		return getBlockX() + " " + getBlockY() + " " + getBlockZ();
+		return x + " " + y + " " + z;
 	}
 }

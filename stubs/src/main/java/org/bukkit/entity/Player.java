@@ -20,7 +20,7 @@ public class Player implements CommandSender {
 		this.world = world;
 		this.name = name;
 		this.permissions = permissions;
-		this.location = new Location(world, 0, 0, 0);
+		this.location = new Location(0, 0, 0);
 	}
 
 	@Override

@@ -116,10 +116,11 @@ public class Server {
 			break;
 		case "fill":
 			int[] c = Arrays.stream(words, 1, 7).mapToInt(Integer::parseInt).toArray();
+			Material type = Material.valueOf(words[7]);
 			for (int x = Math.min(c[0], c[3]); x <= Math.max(c[0], c[3]); x++) {
 				for (int y = Math.min(c[1], c[4]); y <= Math.max(c[1], c[4]); y++) {
 					for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) {
-						world.setType(x, y, z, Material.valueOf(words[7]));
+						world.setType(x, y, z, type);
 					}
 				}
 			}

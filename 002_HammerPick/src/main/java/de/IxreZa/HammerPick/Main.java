@@ -72,8 +72,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	public static List<Player> getPlayers(){
-		List<Player> onlinePlayer = new ArrayList<Player>(Bukkit.getOnlinePlayers());
-		return onlinePlayer;
+		return new ArrayList<Player>(Bukkit.getOnlinePlayers());
 	}
 	
 	/**

@@ -28,7 +28,6 @@ public class ConfigUtil {
 	}
 	
 	public static List<String> getMembers(String configPath){
-		Main.plugin.getConfig().get(configPath);
 		String configPathDot = configPath + ".";
 		List<String> configPathMember = new ArrayList<String>();
 		String member = "";
